@@ -54,8 +54,10 @@ public class ActivityCreatePassword extends AppCompatActivity {
 
             SharedPreferences.Editor editor = pref.edit();
             editor.putString("password" , txtPass1.getText().toString());
-            editor.putString("question" , question);
-            editor.putString("answer" , answer);
+            if (getIntent().getStringExtra("forgot") == null) {
+                editor.putString("question" , question);
+                editor.putString("answer" , answer);
+            }
             editor.apply();
             Toast.makeText(this, "Password success", Toast.LENGTH_LONG).show();
             Intent in = new Intent(this , MainActivity.class);
