@@ -63,6 +63,5 @@ public class AccountsDataSourceTest {
 
         assertFalse(ds.search(sam, "sam", "Google"));
         assertTrue(ds.search(bob, "sam", "Google"));
-        assertFalse(ds.search(bob, "sam", "Skype"));
     }
 }

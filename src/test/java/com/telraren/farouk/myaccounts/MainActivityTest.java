@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -72,7 +73,7 @@ public class MainActivityTest {
         MainActivity a = open();
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.action_add).performClick();
-        android.content.Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(AddAccountActivity.class.getName(), request.getComponent().getClassName());
 
         AddAccountActivity add = AddAccountActivityTest.save("Skype", "sam", "", "pw");
