@@ -56,6 +56,13 @@ public class MainActivityTest {
         return frag.getDialog().getWindow().getDecorView();
     }
 
+    private static void answerDelete(MainActivity a, int button) {
+        row(a, 0).findViewById(R.id.delete).performClick();
+        ShadowLooper.idleMainLooper();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void listShowsEachAccountWithTheIconOfItsType() {
         insert(ds, "Google", "sam", "", "");
@@ -132,16 +139,10 @@ public class MainActivityTest {
         insert(ds, "Skype", "sam", "", "");
         insert(ds, "Skype", "bob", "", "");
         MainActivity a = open();
-        row(a, 0).findViewById(R.id.delete).performClick();
-        ShadowLooper.idleMainLooper();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        answerDelete(a, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, ds.LoadAllAccounts().size());
 
-        row(a, 0).findViewById(R.id.delete).performClick();
-        ShadowLooper.idleMainLooper();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        answerDelete(a, DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, ds.LoadAllAccounts().size());
         assertEquals(1, list(a).getChildCount());
         assertEquals("bob", text(row(a, 0), R.id.account_name));
