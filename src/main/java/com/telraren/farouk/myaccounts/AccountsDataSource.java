@@ -36,6 +36,7 @@ class AccountsDataSource {
             }
 
         }
+        cursor.close();
 
         return accounts;
     }
@@ -79,17 +80,22 @@ class AccountsDataSource {
             ac.setAccountPassword(c.getString(3));
             ac.setAccountEmail(c.getString(4));
         }
+        c.close();
         return ac;
     }
 
     public boolean search(String accountName,String accountType) {
         String query = "select * from Accounts where accountType=? and AccountName = ?";
         Cursor c = db.rawQuery(query, new String[]{String.valueOf(accountType), String.valueOf(accountName)});
-        return  (c.getCount()>0);
+        boolean found = c.getCount()>0;
+        c.close();
+        return  found;
     }
     public boolean search(int accountID,String accountName,String accountType) {
         String query = "select * from Accounts where AccountID<>"+accountID+" and accountType=? and AccountName = ?";
         Cursor c = db.rawQuery(query, new String[]{String.valueOf(accountType), String.valueOf(accountName)});
-        return  (c.getCount()>0);
+        boolean found = c.getCount()>0;
+        c.close();
+        return  found;
     }
 }
