@@ -26,7 +26,7 @@ public class ActivityCreatePassword extends AppCompatActivity {
 
         txtsqa = (TextView)findViewById(R.id.txtsqa);
         txtsqa1 = (TextView)findViewById(R.id.txtsqa1);
-        pref= getSharedPreferences("userdata", 0);
+        pref= getSharedPreferences("userdata", MODE_PRIVATE);
 
         if(getIntent().getStringExtra("forgot") != null)
         {

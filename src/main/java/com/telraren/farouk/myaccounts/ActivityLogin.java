@@ -20,7 +20,7 @@ public class ActivityLogin extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         txtPass = (EditText)findViewById(R.id.txtPass);
         txtNewPass = (TextView)findViewById(R.id.txtNewPass);
-        pref= getSharedPreferences("userdata", 0);
+        pref= getSharedPreferences("userdata", MODE_PRIVATE);
         savedPassword = pref.getString("password", "");
         if(savedPassword.equals(""))
         {

@@ -20,7 +20,7 @@ public class ActivityPassword extends AppCompatActivity {
         setContentView(R.layout.activity_password);
         spnQuestions = (Spinner)findViewById(R.id.spnQuestions);
         txtAnswer = (EditText)findViewById(R.id.txtAnswer);
-        pref= getSharedPreferences("userdata", 0);
+        pref= getSharedPreferences("userdata", MODE_PRIVATE);
     }
 
     public void answer(View view)
