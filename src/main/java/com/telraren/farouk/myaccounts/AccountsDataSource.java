@@ -64,8 +64,8 @@ class AccountsDataSource {
         values.put("AccountPassword", accountPassword);
         values.put("AccountEmail", accountEmail);
         String where = "accountID="+accountId;
-        long id = db.update("Accounts",values,where,null);
-        return id;
+        long updated = db.update("Accounts",values,where,null);
+        return updated;
     }
 
     public Account search(String accountName) {
